@@ -1,0 +1,28 @@
+package org.galvirio.ccs.subsystem.motorplatform.bus;
+
+import java.io.Serializable;
+
+/**
+ * Asks the worker to switch one digital output line on or off. Lines are numbered from 1, and
+ * line 1 is bit 0 of IOStatus.getDigitalOutputs().
+ */
+public final class ChangeOutputLine implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final int line;
+    private final boolean on;
+
+    public ChangeOutputLine(final int line, final boolean on) {
+        this.line = line;
+        this.on = on;
+    }
+
+    public int getLine() {
+        return line;
+    }
+
+    public boolean isOn() {
+        return on;
+    }
+}

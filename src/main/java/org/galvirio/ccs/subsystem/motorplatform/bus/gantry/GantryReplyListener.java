@@ -1,0 +1,9 @@
+package org.galvirio.ccs.subsystem.motorplatform.bus.gantry;
+
+/**
+ * Receives the gantry status that a gantry worker publishes.
+ */
+public interface GantryReplyListener {
+
+    void gantryStatus(GantryStatus status);
+}
