@@ -214,6 +214,7 @@ public class SimulatedWorker implements MotorCommandListener {
 
     public synchronized void sendAxisStatus(final SendAxisStatus cmd) {
         axes.values().forEach(this::publish);
+        done("Axis status sent");
     }
 
     public synchronized void sendControllerStatus(final SendControllerStatus cmd) {

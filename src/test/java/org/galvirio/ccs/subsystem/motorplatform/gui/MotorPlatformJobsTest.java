@@ -20,7 +20,6 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JToggleButton;
 
-import org.galvirio.ccs.bus.MessageBus;
 import org.galvirio.ccs.subsystem.motorplatform.bus.ChangeAxisEnable;
 import org.galvirio.ccs.subsystem.motorplatform.bus.ChangeOutputLine;
 import org.galvirio.ccs.subsystem.motorplatform.bus.ClearAxisFaults;
@@ -248,32 +247,18 @@ class MotorPlatformJobsTest {
                 MoveAxisRelative.class, new MoveAxisRelative("X", 1, Duration.ofSeconds(1)));
         MotorCommandSender sender = new MotorCommandSender();
         sender.setTarget("stage");
+        SwingSupport.CommandLog log = new SwingSupport.CommandLog();
         int count = 0;
         for (Method method : MotorCommandSender.class.getDeclaredMethods()) {
             Class<?>[] types = method.getParameterTypes();
             if (types.length != 1 || !types[0].getPackageName().endsWith(".bus")) {
                 continue;
             }
-            List<Object> heard = new ArrayList<>();
-            MessageBus.Listener listener = new MessageBus.Listener() {
-                @Override
-                public void subsystemJoined(final String name) {
-                }
-
-                @Override
-                public void subsystemLeft(final String name) {
-                }
-
-                @Override
-                public void statusPublished(final String source, final Object status) {
-                    heard.add(source);
-                }
-            };
-            MessageBus.connect(listener);
+            int before = log.lines.size();
             Object command = withArguments.containsKey(types[0]) ? withArguments.get(types[0])
                     : types[0].getConstructor().newInstance();
             method.invoke(sender, command);
-            assertTrue(heard.contains("stage"), method.getName());
+            assertTrue(log.lines.size() > before && log.lines.get(before).startsWith("stage: "), method.getName());
             count++;
         }
         assertEquals(14, count);

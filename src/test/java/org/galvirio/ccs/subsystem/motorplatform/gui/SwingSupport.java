@@ -7,6 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -104,7 +105,7 @@ public final class SwingSupport {
      */
     public static final class CommandLog implements MessageBus.Listener {
 
-        public final List<String> lines = new ArrayList<>();
+        public final List<String> lines = new CopyOnWriteArrayList<>();
 
         public CommandLog() {
             MessageBus.connect(this);
@@ -119,13 +120,13 @@ public final class SwingSupport {
         }
 
         @Override
-        public synchronized void statusPublished(final String source, final Object status) {
+        public void statusPublished(final String source, final Object status) {
             if (status instanceof ControllerStatus) {
                 lines.add(source + ": " + ((ControllerStatus) status).getLastCommandStatus());
             }
         }
 
-        public synchronized boolean has(final String line) {
+        public boolean has(final String line) {
             return lines.contains(line);
         }
     }
