@@ -1,3 +1,4 @@
+// STAND-IN for outside code (see README, "Stand-ins"): not part of the program itself.
 package org.galvirio.ccs.subsystem.motorplatform.sim;
 
 import java.io.IOException;

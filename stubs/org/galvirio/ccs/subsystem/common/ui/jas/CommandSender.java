@@ -1,3 +1,4 @@
+// STAND-IN for outside code (see README, "Stand-ins"): not part of the program itself.
 package org.galvirio.ccs.subsystem.common.ui.jas;
 
 import java.lang.reflect.Field;

@@ -11,9 +11,6 @@ import org.galvirio.ccs.subsystem.motorplatform.sim.SimulatedWorker;
  */
 public final class MotorPlatformMain {
 
-    private MotorPlatformMain() {
-    }
-
     /**
      * Creates the GUI, its command sender and reply receiver, joins them and connects the
      * receiver to the bus.

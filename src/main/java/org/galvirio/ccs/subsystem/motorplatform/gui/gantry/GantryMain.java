@@ -21,9 +21,6 @@ import org.galvirio.ccs.subsystem.motorplatform.sim.SimulatedWorker;
  */
 public final class GantryMain {
 
-    private GantryMain() {
-    }
-
     /**
      * Creates the controls on the queue, starts a daemon thread that sends each queued command to
      * the gantry, and connects a receiver that hands the gantry's AxisStatus and GantryStatus to
