@@ -146,7 +146,7 @@ public class SimulatedWorker implements MotorCommandListener {
         // Line 1 is bit 0.
         int bit = 1 << (line - 1);
         digitalOutputs = cmd.isOn() ? (digitalOutputs | bit) : (digitalOutputs & ~bit);
-        MessageBus.publish(name, new IOStatus(digitalInputs, digitalOutputs, analogInputs));
+        publishIO();
         done("Output line " + line + (cmd.isOn() ? " on" : " off"));
     }
 
@@ -276,9 +276,13 @@ public class SimulatedWorker implements MotorCommandListener {
                 axes.values().stream().anyMatch(axis -> axis.enabled)));
     }
 
+    private void publishIO() {
+        MessageBus.publish(name, new IOStatus(digitalInputs, digitalOutputs, analogInputs));
+    }
+
     protected void publishState() {
         axes.values().forEach(this::publish);
         done(lastCommandStatus);
-        MessageBus.publish(name, new IOStatus(digitalInputs, digitalOutputs, analogInputs));
+        publishIO();
     }
 }

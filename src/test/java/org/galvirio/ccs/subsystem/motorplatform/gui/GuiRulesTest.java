@@ -4,7 +4,6 @@ import static org.galvirio.ccs.subsystem.motorplatform.gui.SwingSupport.commandB
 import static org.galvirio.ccs.subsystem.motorplatform.gui.SwingSupport.field;
 import static org.galvirio.ccs.subsystem.motorplatform.gui.SwingSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -205,7 +204,7 @@ class GuiRulesTest {
             faults.update(List.of());
             assertEquals("none", text.getText());
             faults.clear();
-            assertFalse(text.getText().contains("none"));
+            assertEquals("", text.getText());
         });
     }
 }
