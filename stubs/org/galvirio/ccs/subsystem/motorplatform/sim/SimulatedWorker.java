@@ -139,12 +139,11 @@ public class SimulatedWorker implements MotorCommandListener {
     @Override
     public synchronized void changeOutputLine(final ChangeOutputLine cmd) {
         int line = cmd.getLine();
-        if (line < 1 || line > config.getDigitalOutputNames().size()) {
+        if (line < 0 || line >= config.getDigitalOutputNames().size()) {
             done("No output line " + line);
             return;
         }
-        // Line 1 is bit 0.
-        int bit = 1 << (line - 1);
+        int bit = 1 << line;
         digitalOutputs = cmd.isOn() ? (digitalOutputs | bit) : (digitalOutputs & ~bit);
         publishIO();
         done("Output line " + line + (cmd.isOn() ? " on" : " off"));

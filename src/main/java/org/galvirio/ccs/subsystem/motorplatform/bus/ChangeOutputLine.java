@@ -3,8 +3,8 @@ package org.galvirio.ccs.subsystem.motorplatform.bus;
 import java.io.Serializable;
 
 /**
- * Asks the worker to switch one digital output line on or off. Lines are numbered from 1, and
- * line 1 is bit 0 of IOStatus.getDigitalOutputs().
+ * Asks the worker to switch one digital output line on or off. Lines are numbered from 0, and
+ * line n is bit n of IOStatus.getDigitalOutputs().
  */
 public final class ChangeOutputLine implements Serializable {
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A snapshot of a worker's inputs and outputs. The digital lines are bit words: bit 0 is line 1.
+ * A snapshot of a worker's inputs and outputs. The digital lines are bit words: bit n is line n.
  */
 public final class IOStatus implements Serializable {
 

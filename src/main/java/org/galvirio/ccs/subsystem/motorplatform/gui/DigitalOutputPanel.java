@@ -115,6 +115,9 @@ public class DigitalOutputPanel
             } else {
                 toggles.get(i).setEnabled(false);
                 toggleLabels.get(i).setText("");
+                staticTexts.set(i, "");
+                zeroTexts.set(i, "");
+                oneTexts.set(i, "");
             }
         }
     }
@@ -139,8 +142,8 @@ public class DigitalOutputPanel
     private void changeIOState(final JToggleButton tog, final int lineIndex) {
         // By the time the action fires, the toggle has already flipped, so isSelected() is the
         // requested new state. init must have been called first, otherwise sender is still null
-        // here. Output lines are numbered from 1, so the first toggle is line 1.
-        sender.changeOutputLine(new ChangeOutputLine(lineIndex + 1, tog.isSelected()));
+        // here.
+        sender.changeOutputLine(new ChangeOutputLine(lineIndex, tog.isSelected()));
     }
 
     @Override

@@ -198,10 +198,13 @@ class MotorPlatformJobsTest {
     void outputTogglesSwitchTheirLine() {
         select("stage");
         DigitalOutputPanel outputs = panel("outputPanel1");
+        SwingSupport.CommandLog log = new SwingSupport.CommandLog();
         assertEquals("off Vacuum", text(outputs, "jLabel3"));
         click(outputs, "jToggleButton2");
+        assertEquals(List.of("stage: Output line 1 on"), log.lines);
         assertEquals("on Vacuum", text(outputs, "jLabel3"));
         assertEquals("off Lamp", text(outputs, "jLabel2"));
+        assertEquals("off Fan", text(outputs, "jLabel4"));
         click(outputs, "jToggleButton2");
         assertEquals("off Vacuum", text(outputs, "jLabel3"));
     }
@@ -223,6 +226,12 @@ class MotorPlatformJobsTest {
         ControllerPanel controller = panel("controllerPanel1");
         assertEquals("Configuration: Tilt rotator", text(controller, "configName"));
         assertFalse(onEdt(() -> axis(3).isVisible()));
+        DigitalOutputPanel outputs = panel("outputPanel1");
+        click(outputs, "jToggleButton2");
+        assertEquals("on Laser", text(outputs, "jLabel3"));
+        for (int label = 4; label <= 9; label++) {
+            assertEquals("", text(outputs, "jLabel" + label));
+        }
         click(controller, "enableAxesButton");
         assertEquals("Motion enabled: YES", text(controller, "enableStatus"));
         MotorCommandSender other = new MotorCommandSender();
@@ -240,7 +249,7 @@ class MotorPlatformJobsTest {
         select("stage");
         Map<Class<?>, Object> withArguments = Map.of(
                 ChangeAxisEnable.class, new ChangeAxisEnable("X", true),
-                ChangeOutputLine.class, new ChangeOutputLine(1, true),
+                ChangeOutputLine.class, new ChangeOutputLine(0, true),
                 ClearAxisFaults.class, new ClearAxisFaults("X"),
                 HomeAxis.class, new HomeAxis("X"),
                 MoveAxisAbsolute.class, new MoveAxisAbsolute("X", 1, 1),
