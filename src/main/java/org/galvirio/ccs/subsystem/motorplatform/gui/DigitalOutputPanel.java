@@ -34,6 +34,7 @@ public class DigitalOutputPanel
     private final List<String> staticTexts;
     private final List<String> zeroTexts;
     private final List<String> oneTexts;
+    private int configuredLines;
 
     private MotorCommandListener sender;
 
@@ -91,6 +92,7 @@ public class DigitalOutputPanel
      */
     public void configure(final PlatformConfig config) {
         List<String> names = config.getDigitalOutputNames();
+        configuredLines = names.size();
         for (int i = 0; i < toggles.size(); i++) {
             // Names beyond the eighth are ignored. An empty list disables every toggle.
             if (i < names.size()) {
@@ -148,10 +150,10 @@ public class DigitalOutputPanel
 
     @Override
     public void handleTargetStatusEvent(TargetStatusEvent evt) {
-        // This applies to all eight toggles, whatever configure enabled or disabled.
-        toggles.forEach((but) -> {
-            but.setEnabled(!evt.disableCommands());
-        });
+        // Only the toggles that configure enabled follow the event; the others stay disabled.
+        for (int i = 0; i < toggles.size(); i++) {
+            toggles.get(i).setEnabled(!evt.disableCommands() && i < configuredLines);
+        }
     }
 
     /**

@@ -116,6 +116,9 @@ class MotorPlatformJobsTest {
         assertTrue(onEdt(() -> ((JToggleButton) field(outputs, "jToggleButton2")).isEnabled()));
         assertFalse(onEdt(() -> ((JToggleButton) field(outputs, "jToggleButton3")).isEnabled()));
         assertEquals("", text(outputs, "jLabel4"));
+        onEdt(() -> outputs.handleTargetStatusEvent(new TargetStatusEvent("rotator", false)));
+        assertTrue(onEdt(() -> ((JToggleButton) field(outputs, "jToggleButton2")).isEnabled()));
+        assertFalse(onEdt(() -> ((JToggleButton) field(outputs, "jToggleButton3")).isEnabled()));
     }
 
     @Test
