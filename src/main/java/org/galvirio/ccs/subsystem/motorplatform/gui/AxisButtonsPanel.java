@@ -35,17 +35,15 @@ public class AxisButtonsPanel extends JPanel
     public AxisButtonsPanel()
     {
         initComponents();
-        // The toggle is copied into a final local so the listener lambda can refer to it.
-        JToggleButton toggle = enableToggle;
         // A selected toggle means the axis is disabled.
-        toggle.addChangeListener(event -> {
-            if (toggle.isSelected())
+        enableToggle.addChangeListener(event -> {
+            if (enableToggle.isSelected())
             {
-                toggle.setText("DISABLED");
+                enableToggle.setText("DISABLED");
             } else
             {
                 // The trailing space gives "ENABLED " the same eight characters as "DISABLED".
-                toggle.setText("ENABLED ");
+                enableToggle.setText("ENABLED ");
             }
         });
     }
@@ -73,7 +71,7 @@ public class AxisButtonsPanel extends JPanel
     {
         // axisNum must be within the axis-name list, or get throws IndexOutOfBoundsException.
         // Until configure runs, axisName is null and commands carry a null name.
-        axisName = (String) config.getAxisNames().get(axisNum);
+        axisName = config.getAxisNames().get(axisNum);
     }
 
     /**
