@@ -137,10 +137,10 @@ public class GantryControls extends javax.swing.JPanel implements MotorReplyList
      * with the coordinate one step away in each direction.
      */
     @Override
-    public void axisStatus(final AxisStatus cmd) {
-        String axis = cmd.getAxisName();
-        String position = String.format("%.3f", cmd.getPosition());
-        boolean enabled = cmd.isEnabled();
+    public void axisStatus(final AxisStatus status) {
+        String axis = status.getAxisName();
+        String position = String.format("%.3f", status.getPosition());
+        boolean enabled = status.isEnabled();
         // Axis names other than Z, X, Y and THETA change no field, but they still fall through to
         // refresh the XY checkbox.
         if (axis.equals("Z")) {
@@ -151,7 +151,7 @@ public class GantryControls extends javax.swing.JPanel implements MotorReplyList
             // downButton is passed as the increasing button because it moves Z in the positive
             // direction. Each tooltip shows the coordinate that button would reach: position
             // 10.000 with step 0.5 gives 10.500 on down and 9.500 on up.
-            updateMotionToolTip(downButton, upButton, cmd.getPosition(), zStepField, zEnableCheckbox);
+            updateMotionToolTip(downButton, upButton, status.getPosition(), zStepField, zEnableCheckbox);
         } else if (axis.equals("X")) {
             xPositionField.setText(position);
             xEnabled = enabled;
@@ -163,7 +163,7 @@ public class GantryControls extends javax.swing.JPanel implements MotorReplyList
             rotationEnableCheckbox.setSelected(enabled);
             // Counterclockwise is the positive THETA direction, so it gets the increased
             // coordinate.
-            updateMotionToolTip(counterclockwiseButton, clockwiseButton, cmd.getPosition(), rotationStepField, rotationEnableCheckbox);
+            updateMotionToolTip(counterclockwiseButton, clockwiseButton, status.getPosition(), rotationStepField, rotationEnableCheckbox);
         }
         // The single XY checkbox is ticked only when both X and Y report enabled. It is recomputed
         // on every status message from the stored xEnabled and yEnabled, because each message
@@ -173,9 +173,9 @@ public class GantryControls extends javax.swing.JPanel implements MotorReplyList
         // The X and Y tooltips are refreshed only after the XY checkbox is set, because
         // updateMotionToolTip reads that checkbox to choose between coordinates and "Disabled".
         if (axis.equals("X")) {
-            updateMotionToolTip(plusXButton, minusXButton, cmd.getPosition(), xyStepField, xyEnableCheckbox);
+            updateMotionToolTip(plusXButton, minusXButton, status.getPosition(), xyStepField, xyEnableCheckbox);
         } else if (axis.equals("Y")) {
-            updateMotionToolTip(plusYButton, minusYButton, cmd.getPosition(), xyStepField, xyEnableCheckbox);
+            updateMotionToolTip(plusYButton, minusYButton, status.getPosition(), xyStepField, xyEnableCheckbox);
         }
     }
 
@@ -183,18 +183,18 @@ public class GantryControls extends javax.swing.JPanel implements MotorReplyList
      * Shows the gantry report, with numbers to two decimals; for example, 101.3456 becomes 101.35.
      */
     @Override
-    public void gantryStatus(final GantryStatus cmd) {
-        String lc = String.format("%.2f", cmd.getLoadCellReading());
-        String air = String.format("%.2f", cmd.getAirPressure());
-        String weight = String.format("%.2f", cmd.getRaftWeight());
+    public void gantryStatus(final GantryStatus status) {
+        String lc = String.format("%.2f", status.getLoadCellReading());
+        String air = String.format("%.2f", status.getAirPressure());
+        String weight = String.format("%.2f", status.getRaftWeight());
         loadCellReadingField.setText(lc);
         airPressureField.setText(air);
         // setSelected here does not fire changeLoadCellIgnore, so refreshing from status never
         // sends the state back.
-        ignoreLoadCellCheckbox.setSelected(cmd.loadCellIsIgnored());
+        ignoreLoadCellCheckbox.setSelected(status.loadCellIsIgnored());
         // Pressure that is not OK is shown as yellow on black. Both colours are set in each
         // branch, so the field goes back to black on white once pressure is OK again.
-        if (cmd.getPressureOK()) {
+        if (status.getPressureOK()) {
             airPressureField.setBackground(Color.WHITE);
             airPressureField.setForeground(Color.BLACK);
         } else {
@@ -202,7 +202,7 @@ public class GantryControls extends javax.swing.JPanel implements MotorReplyList
             airPressureField.setForeground(Color.YELLOW);
         }
         raftWeightField.setText(weight);
-        gantryOrientationField.setText(cmd.getOrientation().toString());
+        gantryOrientationField.setText(status.getOrientation().toString());
     }
 
     /**
@@ -325,7 +325,7 @@ public class GantryControls extends javax.swing.JPanel implements MotorReplyList
         org.openide.awt.Mnemonics.setLocalizedText(weighRaftButton, org.openide.util.NbBundle.getMessage(GantryControls.class, "GantryControls.weighRaftButton.text")); // NOI18N
         weighRaftButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                weightRaftRequest(evt);
+                weighRaftRequest(evt);
             }
         });
         add(weighRaftButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(650, 200, 266, -1));
@@ -855,7 +855,7 @@ public class GantryControls extends javax.swing.JPanel implements MotorReplyList
     /**
      * Nothing is read back here; raftWeightField shows whatever gantryStatus reports later.
      */
-    private void weightRaftRequest(ActionEvent evt) {                                   
+    private void weighRaftRequest(ActionEvent evt) {                                   
         queueCommand(new WeighRaft());
     }                                  
 
